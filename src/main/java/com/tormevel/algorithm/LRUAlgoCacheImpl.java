@@ -33,11 +33,8 @@ public class LRUAlgoCacheImpl<K, V> extends AbstractAlgoCache<K, V> {
 
     @Override
     public V putElement(K key, V value) {
-          // doesn't add existing key
-        if (items.containsKey(key))
-            return null;
-        // add not existing key
-        if (items.size() < capacity) {
+        // add a new key while there is room, or give an existing key its new value and a fresh time
+        if (items.containsKey(key) || items.size() < capacity) {
             items.put(key, value);
             times.put(key, System.nanoTime());
             return null;

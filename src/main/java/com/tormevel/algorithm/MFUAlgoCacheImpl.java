@@ -32,8 +32,12 @@ public class MFUAlgoCacheImpl<K, V> extends AbstractAlgoCache<K, V> {
 
     @Override
     public V putElement(K key, V value) {
-        if (items.containsKey(key))
+        // an existing key gets its new value, and the put counts as a read
+        if (items.containsKey(key)) {
+            items.put(key, value);
+            counters.put(key, counters.get(key) + 1);
             return null;
+        }
         if (items.size() < capacity) {
             items.put(key, value);
             counters.put(key, 0);

@@ -17,9 +17,7 @@ public class RandomAlgoCacheImpl<K, V> extends AbstractAlgoCache<K, V> {
 
     @Override
     public V putElement(K key, V value) {
-        if (items.containsKey(key))
-            return null;
-        if (items.size() < capacity) {
+        if (items.containsKey(key) || items.size() < capacity) {
             items.put(key, value);
             return null;
         }

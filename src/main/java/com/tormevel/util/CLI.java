@@ -33,7 +33,11 @@ public class CLI implements Runnable{
     }
 
     public void write(String string){
-
+        try{
+            out.write(string.getBytes());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
     
     @Override

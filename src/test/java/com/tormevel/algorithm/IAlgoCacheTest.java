@@ -7,7 +7,7 @@ public class IAlgoCacheTest {
 
     @Test
     public void mfuTest() {
-        IAlgoCache<Integer, Integer> mfu = new MFUAlgoCacheImpl<>(3L);
+        IAlgoCache<Integer, Integer> mfu = new MFUAlgoCacheImpl<>(3);
 
         Assert.assertNull(getOrPutTest(mfu, 9));
         Assert.assertNull(getOrPutTest(mfu, 0));
@@ -27,14 +27,14 @@ public class IAlgoCacheTest {
         Assert.assertEquals(Integer.valueOf(5), getOrPutTest(mfu, 1));
 
         mfu.removeElement(1);
-        Assert.assertFalse(mfu.getPages().containsKey(1));
+        Assert.assertFalse(mfu.getCache().containsKey(1));
         Assert.assertNull(mfu.putElement(9, 9));
     }
 
 
     @Test
     public void lruTest() {
-        IAlgoCache<Integer, Integer> lru = new LRUAlgoCacheImpl<>(3L);
+        IAlgoCache<Integer, Integer> lru = new LRUAlgoCacheImpl<>(3);
         Assert.assertNull(getOrPutTest(lru, 9));
         Assert.assertNull(getOrPutTest(lru, 0));
         Assert.assertNull(getOrPutTest(lru, 5));
@@ -50,7 +50,7 @@ public class IAlgoCacheTest {
         Assert.assertEquals(Integer.valueOf(8), getOrPutTest(lru, 1));
 
         lru.removeElement(1);
-        Assert.assertFalse(lru.getPages().containsKey(1));
+        Assert.assertFalse(lru.getCache().containsKey(1));
         Assert.assertNull(lru.putElement(5,5));
         lru.putElement(5, 6);
         Assert.assertEquals(Integer.valueOf(6), lru.getElement(5));
@@ -58,7 +58,7 @@ public class IAlgoCacheTest {
 
     @Test
     public void randomTest() {
-        IAlgoCache<Integer, Integer> ram = new RandomAlgoCacheImpl<>(3L);
+        IAlgoCache<Integer, Integer> ram = new RandomAlgoCacheImpl<>(3);
         Assert.assertNull(getOrPutTest(ram, 9));
         Assert.assertNull(getOrPutTest(ram, 0));
         Assert.assertNull(getOrPutTest(ram, 5));

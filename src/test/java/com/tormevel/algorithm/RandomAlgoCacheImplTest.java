@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 
-class RandomAlgoCacheImplTest {
+public class RandomAlgoCacheImplTest {
 
     RandomAlgoCacheImpl<Integer, Integer> rand = null;
 
