@@ -34,8 +34,8 @@ public class MFUAlgoCacheImpl<K, V> extends AbstractAlgoCache<K, V> {
     public V putElement(K key, V value) {
         // an existing key gets its new value, and the put counts as a read
         if (items.containsKey(key)) {
+            getElement(key);
             items.put(key, value);
-            counters.put(key, counters.get(key) + 1);
             return null;
         }
         if (items.size() < capacity) {
