@@ -40,7 +40,8 @@ public class HandleRequest<T> implements Runnable{
         } catch (IOException e) {
             e.printStackTrace();
         }
-        try {
+        // closing the socket also closes its streams, after the reply or a failure
+        try (Socket socket = requestSocket) {
             System.out.println("handleClientRequest1");
             System.out.println("handleClientRequest2");
             StringBuilder sb = new StringBuilder();

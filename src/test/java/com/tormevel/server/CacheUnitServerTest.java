@@ -37,8 +37,13 @@ public class CacheUnitServerTest {
 
     private static String send(String request) throws Exception {
         try (Socket socket = connect()) {
+            socket.setSoTimeout(5000);
             new DataOutputStream(socket.getOutputStream()).writeUTF(request);
-            return new DataInputStream(socket.getInputStream()).readUTF();
+            DataInputStream reply = new DataInputStream(socket.getInputStream());
+            String json = reply.readUTF();
+            // the server closes the connection after its reply
+            Assert.assertEquals(-1, reply.read());
+            return json;
         }
     }
 
