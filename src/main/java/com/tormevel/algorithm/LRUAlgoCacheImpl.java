@@ -19,7 +19,6 @@ public class LRUAlgoCacheImpl<K, V> extends AbstractAlgoCache<K, V> {
         if ( !items.containsKey(key))
             return null;
 
-        Long time = times.get(key);
         // Reads refresh the time, so a read protects a key from the next eviction.
         times.put(key, System.nanoTime());
         return items.get(key);
@@ -39,16 +38,16 @@ public class LRUAlgoCacheImpl<K, V> extends AbstractAlgoCache<K, V> {
             times.put(key, System.nanoTime());
             return null;
         }
-        // get element which not considered by user
-        K key2 = times.entrySet().stream()
+        // the key least recently put or read
+        K oldestKey = times.entrySet().stream()
                 .min((entry1, entry2) -> entry1.getValue() > entry2.getValue() ? 1 : -1).get().getKey();
 
         // The oldest key is chosen before the new key gets a time, so the new key is never the one
         // evicted. With capacity 0 the stream is empty and get() throws.
         items.put(key, value);
         times.put(key, System.nanoTime());
-        times.remove(key2);
-        return items.remove(key2);
+        times.remove(oldestKey);
+        return items.remove(oldestKey);
 
     }
 

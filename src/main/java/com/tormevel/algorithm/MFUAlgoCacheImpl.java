@@ -43,14 +43,14 @@ public class MFUAlgoCacheImpl<K, V> extends AbstractAlgoCache<K, V> {
             counters.put(key, 0);
             return null;
         }
-        K key2 = counters.entrySet().stream()
+        K mostUsedKey = counters.entrySet().stream()
                 .max((entry1, entry2) -> entry1.getValue() > entry2.getValue() ? 1 : -1).get().getKey();
         // The most-read key is picked before the new key's 0 is added, so the new key survives.
         // With capacity 0, get() throws on the empty stream.
         items.put(key, value);
         counters.put(key, 0);
-        counters.remove(key2);
-        return items.remove(key2);
+        counters.remove(mostUsedKey);
+        return items.remove(mostUsedKey);
     }
 
     public void clear(){

@@ -22,11 +22,11 @@ public class RandomAlgoCacheImpl<K, V> extends AbstractAlgoCache<K, V> {
             return null;
         }
         // Keys are copied before the new key is added, so the new key can never be picked.
-        Object[] elementToRemove = items.keySet().toArray();
+        Object[] keys = items.keySet().toArray();
         // With capacity 0 the array is empty and nextInt(0) throws.
-        K k = (K) elementToRemove[new Random().nextInt(elementToRemove.length)];
+        K keyToRemove = (K) keys[new Random().nextInt(keys.length)];
         items.put(key, value);
-        return items.remove(k);
+        return items.remove(keyToRemove);
     }
 
     @Override
