@@ -14,7 +14,7 @@ import java.net.Socket;
 
 public class HandleRequest<T> implements Runnable{
     private Socket requestSocket;
-    private CacheUnitController controller;
+    private CacheUnitController<T> controller;
 
     public HandleRequest(Socket s, CacheUnitController<T> controller) {
         this.requestSocket = s;
@@ -44,22 +44,19 @@ public class HandleRequest<T> implements Runnable{
         try (Socket socket = requestSocket) {
             System.out.println("handleClientRequest1");
             System.out.println("handleClientRequest2");
-            StringBuilder sb = new StringBuilder();
-            String content = "";
             // readUTF takes one length-prefixed modified UTF-8 string. If the reader failed to
             // open, this throws, and the catch below ends the request.
-            content = reader.readUTF();
-            sb.append(content);
+            String content = reader.readUTF();
             System.out.println("handleClientRequest3");
             System.out.println("nnn");
             // The anonymous TypeToken subclass keeps the generic request type for Gson.
             final Type ref = new TypeToken<Request<DataModel<T>[]>>(){}.getType();
-            request = new Gson().fromJson(content,ref);
+            request = gson.fromJson(content,ref);
             System.out.println("aaa");
             System.out.println(request.toString());
             // A missing action makes the switch throw NullPointerException. The catch swallows it
             // and no reply is sent.
-            String action = (String) request.getHeader().get("action");
+            String action = request.getHeader().get("action");
             System.out.println(action);
             // depend of "action" field, do delete, update or get
             switch (action){
@@ -73,7 +70,7 @@ public class HandleRequest<T> implements Runnable{
                     break;
                 case "DELETE":
                     respond = controller.delete(request.getBody());
-                    //convert to josn
+                    //convert to json
                     writer.writeUTF( gson.toJson(respond));
                     writer.flush();
                     break;
