@@ -58,18 +58,18 @@ public class IAlgoCacheTest {
 
     @Test
     public void randomTest() {
-        IAlgoCache<Integer, Integer> ram = new RandomAlgoCacheImpl<>(3);
-        Assert.assertNull(getOrPutTest(ram, 9));
-        Assert.assertNull(getOrPutTest(ram, 0));
-        Assert.assertNull(getOrPutTest(ram, 5));
-        Assert.assertNotNull(getOrPutTest(ram, 0));
+        IAlgoCache<Integer, Integer> random = new RandomAlgoCacheImpl<>(3);
+        Assert.assertNull(getOrPutTest(random, 9));
+        Assert.assertNull(getOrPutTest(random, 0));
+        Assert.assertNull(getOrPutTest(random, 5));
+        Assert.assertNotNull(getOrPutTest(random, 0));
 
         // The victim is random, so the test only checks that some value came back.
-        Assert.assertNotNull(getOrPutTest(ram, 7));
+        Assert.assertNotNull(getOrPutTest(random, 7));
 
-        ram.removeElement(0);
+        random.removeElement(0);
         // Whichever key was evicted, 9 is still present or there is room, so nothing is evicted.
-        Assert.assertNull(ram.putElement(9, 9));
+        Assert.assertNull(random.putElement(9, 9));
     }
 
     /**

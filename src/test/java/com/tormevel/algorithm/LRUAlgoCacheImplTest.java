@@ -12,27 +12,27 @@ public class LRUAlgoCacheImplTest {
     LRUAlgoCacheImpl<Integer, Integer> lru = null;
 
     @BeforeAll
-    public static void brforeAllText(){
+    public static void beforeAllTest(){
         System.out.println("runs on the bening og text");
     }
 
     @AfterAll
-    public static void afterAllText(){
+    public static void afterAllTest(){
         System.out.println("runs after the text");
     }
 
     @Before
-    public void berforeEach(){
+    public void beforeEach(){
         lru = new LRUAlgoCacheImpl<Integer, Integer>(4);
     }
 
     @After
-    public void afterEech(){
+    public void afterEach(){
         lru.clear();
     }
 
     @Test
-    public void lruText() throws InterruptedException {
+    public void lruTest() throws InterruptedException {
         System.out.println();
         // getAndPut returns the cached value on a hit. On a miss it returns the evicted value, or
         // null while there is room. Values equal keys.
@@ -58,8 +58,7 @@ public class LRUAlgoCacheImplTest {
     private Integer getAndPut(LRUAlgoCacheImpl<Integer, Integer> lru, Integer key){
         Integer value =  lru.getElement(key);
         if (value == null) {
-            Integer num = lru.putElement(key, key);
-            return num;
+            return lru.putElement(key, key);
         }
         return value;
     }

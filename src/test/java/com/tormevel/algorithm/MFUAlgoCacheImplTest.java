@@ -12,27 +12,27 @@ public class MFUAlgoCacheImplTest {
     MFUAlgoCacheImpl<Integer, Integer> mfuAlgo = null;
 
     @BeforeAll
-    public static void brforeAllText(){
+    public static void beforeAllTest(){
         System.out.println("runs on the bening og text");
     }
 
     @AfterAll
-    public static void afterAllText(){
+    public static void afterAllTest(){
         System.out.println("runs after the text");
     }
 
     @Before
-    public void berforeEach(){
+    public void beforeEach(){
         mfuAlgo = new MFUAlgoCacheImpl<Integer, Integer>(4);
     }
 
     @After
-    public void afterEech(){
+    public void afterEach(){
         mfuAlgo.clear();
     }
 
     @Test
-    public void mruText(){
+    public void mfuTest(){
 
         Assert.assertEquals(null, getAndPut(mfuAlgo, 4));
         Assert.assertEquals(null, getAndPut(mfuAlgo, 5));
@@ -58,8 +58,7 @@ public class MFUAlgoCacheImplTest {
     private Integer getAndPut(MFUAlgoCacheImpl<Integer, Integer> mfuAlgo, Integer key){
         Integer value =  mfuAlgo.getElement(key);
         if (value == null) {
-            Integer num = mfuAlgo.putElement(key, key);
-            return num;
+            return mfuAlgo.putElement(key, key);
         }
         return value;
     }

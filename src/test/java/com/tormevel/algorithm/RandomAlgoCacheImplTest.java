@@ -26,7 +26,7 @@ public class RandomAlgoCacheImplTest {
     }
 
     @Test
-    public void testMFU(){
+    public void testRandom(){
         Assert.assertNull(getOrPut(rand, 7));
         Assert.assertNull(getOrPut(rand, 9));
         Assert.assertNull(getOrPut(rand, 1));
